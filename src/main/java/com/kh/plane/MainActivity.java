@@ -43,8 +43,7 @@ public class MainActivity extends BaseGameActivity
 	public String calcAndroidToken() 
 	{
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		String deviceId = null;
-		deviceId = tm.getDeviceId();
+		String deviceId = tm.getDeviceId();
 		// "35" followed by 13 digits, each a Build field's length mod 10; a BRAND of "google" (6
 		// chars) adds the digit 6, giving 15 characters in all.
 		String m_szDevIDShort = "35" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) + (Build.CPU_ABI.length() % 10) + (Build.DEVICE.length() % 10) + (Build.DISPLAY.length() % 10)
@@ -109,8 +108,7 @@ public class MainActivity extends BaseGameActivity
 	}
 
 	public static String getPackageID() {
-		String value = mContext.getPackageName();
-		return value;
+		return mContext.getPackageName();
 	}
 
 	public static String getVersionName() {
@@ -138,9 +136,7 @@ public class MainActivity extends BaseGameActivity
 	}
 
 	public static String getSdkUserId() {
-		String value = "";
-		value += APaymentUnity.getUserId(mContext);
-		return value;
+		return "" + APaymentUnity.getUserId(mContext);
 	}
 
 	@Override
