@@ -46,24 +46,24 @@ public class MainActivity extends BaseGameActivity
 		String deviceId = tm.getDeviceId();
 		// "35" followed by 13 digits, each a Build field's length mod 10; a BRAND of "google" (6
 		// chars) adds the digit 6, giving 15 characters in all.
-		String m_szDevIDShort = "35" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) + (Build.CPU_ABI.length() % 10) + (Build.DEVICE.length() % 10) + (Build.DISPLAY.length() % 10)
+		String devIdShort = "35" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) + (Build.CPU_ABI.length() % 10) + (Build.DEVICE.length() % 10) + (Build.DISPLAY.length() % 10)
 				+ (Build.HOST.length() % 10) + (Build.ID.length() % 10) + (Build.MANUFACTURER.length() % 10) + (Build.MODEL.length() % 10) + (Build.PRODUCT.length() % 10) + (Build.TAGS.length() % 10)
 				+ (Build.TYPE.length() % 10) + (Build.USER.length() % 10);
-		String m_szAndroidID = Settings.Secure.getString(getContentResolver(), Settings.System.ANDROID_ID);
+		String androidId = Settings.Secure.getString(getContentResolver(), Settings.System.ANDROID_ID);
 		// A null device id or Android id is concatenated as the text "null", which then becomes
 		// part of the hashed input.
-		String m_szLongID = deviceId + m_szDevIDShort + m_szAndroidID;
+		String longId = deviceId + devIdShort + androidId;
 		MessageDigest m = null;
 		try {
 			m = MessageDigest.getInstance("MD5");
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		}
-		m.update(m_szLongID.getBytes(), 0, m_szLongID.length());
-		byte p_md5Data[] = m.digest();
+		m.update(longId.getBytes(), 0, longId.length());
+		byte md5Data[] = m.digest();
 
-		for (int i = 0; i < p_md5Data.length; i++) {
-			int b = (0xFF & p_md5Data[i]);
+		for (int i = 0; i < md5Data.length; i++) {
+			int b = (0xFF & md5Data[i]);
 			// Pads single-digit bytes so each of the 16 MD5 bytes yields exactly two hex
 			// characters (0x0a gives "0a"), 32 in all.
 			if (b <= 0xF) {
