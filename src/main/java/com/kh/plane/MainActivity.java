@@ -49,7 +49,7 @@ public class MainActivity extends BaseGameActivity
 		String devIdShort = "35" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) + (Build.CPU_ABI.length() % 10) + (Build.DEVICE.length() % 10) + (Build.DISPLAY.length() % 10)
 				+ (Build.HOST.length() % 10) + (Build.ID.length() % 10) + (Build.MANUFACTURER.length() % 10) + (Build.MODEL.length() % 10) + (Build.PRODUCT.length() % 10) + (Build.TAGS.length() % 10)
 				+ (Build.TYPE.length() % 10) + (Build.USER.length() % 10);
-		String androidId = Settings.Secure.getString(getContentResolver(), Settings.System.ANDROID_ID);
+		String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		// A null device id or Android id is concatenated as the text "null", which then becomes
 		// part of the hashed input.
 		String longId = deviceId + devIdShort + androidId;
